@@ -85,7 +85,7 @@ public final class ActivityResultRegistry {
       return false;
     }
     CallbackRecord record = (CallbackRecord) records.get(key);
-    if (record != null && record.callback != null && pendingLaunches.contains(key)) {
+    if (record != null && pendingLaunches.contains(key)) {
       pendingLaunches.remove(key);
       record.callback.onResult(record.contract.parseResult(data, resultCode));
     } else {
