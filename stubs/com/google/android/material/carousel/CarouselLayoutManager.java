@@ -1,8 +1,8 @@
 /*
- * Stand-in, not the real library class: the served material CarouselLayoutManager has no field q
- * of this project's CarouselOrientation and no A0(), which CarouselDebugDecoration uses. This one
- * keeps only those: q holds the orientation (0 horizontal, 1 vertical) and A0() is true when
- * horizontal. It lays out no children.
+ * Stand-in, not the real library class: the served material CarouselLayoutManager has no public
+ * field of this project's CarouselOrientation, which CarouselDebugDecoration reads. This one keeps
+ * only what the decoration uses: orientationHelper holds the orientation (0 horizontal,
+ * 1 vertical) and isHorizontal() is true when horizontal. It lays out no children.
  */
 package com.google.android.material.carousel;
 
@@ -13,14 +13,14 @@ import app.carousel.CarouselOrientation;
 import recycler.LayoutManager;
 
 public final class CarouselLayoutManager extends LayoutManager {
-  public final CarouselOrientation q;
+  public final CarouselOrientation orientationHelper;
 
   public CarouselLayoutManager(int orientation) {
-    q = new CarouselOrientation(orientation, this);
+    orientationHelper = new CarouselOrientation(orientation, this);
   }
 
-  public final boolean A0() {
-    return q.orientation == 0;
+  public final boolean isHorizontal() {
+    return orientationHelper.orientation == 0;
   }
 
   @Override

@@ -1,7 +1,0 @@
-/*
- * One keyline entry that CarouselDebugDecoration draws.
- */
-package app.carousel;
-
-public final class CarouselItem {
-}
