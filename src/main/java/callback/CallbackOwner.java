@@ -85,7 +85,7 @@ public class CallbackOwner extends Activity implements LifecycleOwner {
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    if (!dispatcher.dispatchResult(requestCode, -1, new Intent()
+    if (!dispatcher.dispatchResult(requestCode, Activity.RESULT_OK, new Intent()
         .putExtra(RequestPermissionsContract.EXTRA_PERMISSIONS, permissions)
         .putExtra(RequestPermissionsContract.EXTRA_PERMISSION_GRANT_RESULTS, grantResults))) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -4,12 +4,14 @@
  */
 package contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
 
 import box.ResultBox;
-
-import permissions.Permissions;
 
 import java.util.LinkedHashMap;
 
@@ -26,7 +28,7 @@ public final class RequestPermissionsContract extends ResultContract {
   @Override
   public final Object parseResult(Intent intent, int resultCode) {
     LinkedHashMap result = new LinkedHashMap();
-    if (resultCode != -1 || intent == null) {
+    if (resultCode != Activity.RESULT_OK || intent == null) {
       return result;
     }
     String[] permissions = intent.getStringArrayExtra(EXTRA_PERMISSIONS);
@@ -35,7 +37,7 @@ public final class RequestPermissionsContract extends ResultContract {
       return result;
     }
     for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-      result.put(permissions[i], grantResults[i] == 0);
+      result.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
     }
     return result;
   }
@@ -44,7 +46,7 @@ public final class RequestPermissionsContract extends ResultContract {
   public final ResultBox getSynchronousResult(Context context, Object input) {
     LinkedHashMap result = new LinkedHashMap();
     for (String permission : (String[]) input) {
-      if (Permissions.checkSelfPermission(context, permission) != 0) {
+      if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
         return null;
       }
       result.put(permission, true);

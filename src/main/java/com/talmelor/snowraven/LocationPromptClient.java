@@ -5,12 +5,17 @@
  */
 package com.talmelor.snowraven;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
+import androidx.core.content.ContextCompat;
+
 import checks.Checks;
+
+import pending.PendingPrompt;
 
 import java.util.ArrayList;
 
@@ -31,20 +36,19 @@ final class LocationPromptClient extends ForwardingChromeClient {
     if (origin == null || callback == null) {
       return;
     }
-    Uri parse = Uri.parse(origin);
-    Uri uri = MainActivityKt.ORIGIN_URI;
-    if (Checks.areEqual(parse.getScheme(), uri.getScheme()) && Checks.areEqual(parse.getHost(), uri.getHost()) && parse.getPort() == uri.getPort() && parse.getUserInfo() == null && ((parse.getPath() == null || parse.getPath().length() == 0 || Checks.areEqual(parse.getPath(), "/")) && parse.getQuery() == null && parse.getFragment() == null)) {
+    Uri requested = Uri.parse(origin);
+    Uri allowed = MainActivityKt.ORIGIN_URI;
+    if (Checks.areEqual(requested.getScheme(), allowed.getScheme()) && Checks.areEqual(requested.getHost(), allowed.getHost()) && requested.getPort() == allowed.getPort() && requested.getUserInfo() == null && ((requested.getPath() == null || requested.getPath().length() == 0 || Checks.areEqual(requested.getPath(), "/")) && requested.getQuery() == null && requested.getFragment() == null)) {
       LocationPrompt locationPrompt = prompt;
-      ArrayList arrayList = locationPrompt.pendingRequests;
-      MainActivity mainActivity = locationPrompt.activity;
-      if (permissions.Permissions.checkSelfPermission(mainActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+      ArrayList pendingRequests = locationPrompt.pendingRequests;
+      if (ContextCompat.checkSelfPermission(locationPrompt.activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
         // The third argument is false, so the grant is not retained and WebView asks again next
         // time.
         callback.invoke(origin, true, false);
         return;
       }
       if (locationPrompt.promptShowing) {
-        arrayList.add(new pending.PendingPrompt(origin, callback ));
+        pendingRequests.add(new PendingPrompt(origin, callback));
         return;
       }
       // With lastPromptTime 5000 and now 5800, the gap is 800 ≤ 1000, so the request is denied and
@@ -58,8 +62,8 @@ final class LocationPromptClient extends ForwardingChromeClient {
       locationPrompt.promptShowing = true;
       // The request is queued and promptShowing set before showPrompt, so requests arriving
       // meanwhile join the queue instead of opening a second prompt.
-      arrayList.add(new pending.PendingPrompt(origin, callback ));
-      ((_locationPrompt$1) locationPrompt.presenter).showPrompt();
+      pendingRequests.add(new PendingPrompt(origin, callback));
+      locationPrompt.presenter.showPrompt();
       return;
     }
     callback.invoke(origin, false, false);

@@ -21,7 +21,7 @@ public final class MainActivity extends CallbackOwner {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    _locationPrompt$1 presenter = new _locationPrompt$1(this);
+    LocationPromptPresenter presenter = new LocationPromptPresenter(this);
     locationPrompt = new LocationPrompt(this, presenter);
     locationLauncher = dispatcher.register("location_permissions", this, new RequestPermissionsContract(), presenter);
     webView = new RustWebView(this);

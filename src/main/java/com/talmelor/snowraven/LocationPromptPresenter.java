@@ -5,20 +5,21 @@
  */
 package com.talmelor.snowraven;
 
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
+
+import androidx.core.content.ContextCompat;
 
 import app.launcher.ActivityResultCallback;
 
 import pending.PendingPrompt;
 
-import permissions.Permissions;
-
 import prompt.PromptPresenter;
 
-final class _locationPrompt$1 implements PromptPresenter, ActivityResultCallback {
+final class LocationPromptPresenter implements PromptPresenter, ActivityResultCallback {
   public final MainActivity activity;
 
-  _locationPrompt$1(MainActivity activity) {
+  LocationPromptPresenter(MainActivity activity) {
     this.activity = activity;
   }
 
@@ -33,7 +34,7 @@ final class _locationPrompt$1 implements PromptPresenter, ActivityResultCallback
     prompt.promptShowing = false;
     prompt.lastPromptTime = SystemClock.uptimeMillis();
     prompt.recentlyAllowed = true;
-    boolean granted = Permissions.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+    boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     for (Object request : prompt.pendingRequests) {
       PendingPrompt pendingPrompt = (PendingPrompt) request;
       pendingPrompt.callback.invoke(pendingPrompt.origin, granted, false);
