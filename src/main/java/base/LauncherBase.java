@@ -7,9 +7,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 public abstract class LauncherBase {
-  public LauncherBase(int kind) {
-  }
-
   public static Parcelable getParcelable(Bundle bundle, String key) {
     return bundle.getParcelable(key);
   }

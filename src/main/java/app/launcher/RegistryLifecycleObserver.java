@@ -40,12 +40,10 @@ public final class RegistryLifecycleObserver implements LifecycleEventObserver {
   public final void onStateChanged(
     LifecycleOwner source,
     Lifecycle.Event event) {
-    Lifecycle.Event destroyEvent;
     ActivityResult activityResult;
-    boolean equals = Lifecycle.Event.ON_START == event;
     ActivityResultRegistry activityResultRegistry = registry;
     String str = key;
-    if (equals) {
+    if (Lifecycle.Event.ON_START == event) {
       Map map = activityResultRegistry.records;
       ActivityResultCallback activityResultCallback = callback;
       ResultContract resultContract = contract;
@@ -72,14 +70,8 @@ public final class RegistryLifecycleObserver implements LifecycleEventObserver {
       // Without a record, ResultTask kind 0 parks incoming results in pendingResults until the
       // next ON_START.
       activityResultRegistry.records.remove(str);
-      return;
-    } else {
-      destroyEvent = Lifecycle.Event.ON_DESTROY;
-      if (!destroyEvent.equals(event)) {
-        return;
-      }
+    } else if (Lifecycle.Event.ON_DESTROY.equals(event)) {
       activityResultRegistry.unregisterKey(str);
-      return;
     }
   }
 }

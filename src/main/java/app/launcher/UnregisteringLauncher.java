@@ -18,7 +18,6 @@ public final class UnregisteringLauncher extends LauncherBase {
     ActivityResultRegistry activityResultRegistry,
     String key,
     ResultContract resultContract) {
-    super(0);
     this.registry = activityResultRegistry;
     this.key = key;
   }
