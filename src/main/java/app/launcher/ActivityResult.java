@@ -4,6 +4,7 @@
  */
 package app.launcher;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -37,7 +38,7 @@ public final class ActivityResult implements Parcelable {
     int code = resultCode;
     // -1 prints as RESULT_OK, 0 as RESULT_CANCELED, and any other code as its number, so 5 prints
     // as "5".
-    sb.append(code != -1 ? code != 0 ? String.valueOf(code) : "RESULT_CANCELED" : "RESULT_OK");
+    sb.append(code != Activity.RESULT_OK ? code != Activity.RESULT_CANCELED ? String.valueOf(code) : "RESULT_CANCELED" : "RESULT_OK");
     sb.append(", data=");
     sb.append(data);
     sb.append('}');

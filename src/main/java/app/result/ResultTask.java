@@ -6,12 +6,15 @@
  */
 package app.result;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
 import box.ResultBox;
 
 import callback.CallbackOwner;
+
+import contract.StartForResultContract;
 
 import com.talmelor.snowraven.EvaluateCallback;
 import com.talmelor.snowraven.RustWebView;
@@ -78,14 +81,13 @@ public final class ResultTask implements Runnable {
                         (IntentSender.SendIntentException) payload;
                 // Result code 0 is the code ActivityResult prints as RESULT_CANCELED; the intent
                 // carries the exception under a fixed extra name.
-                activityResultRegistry.dispatchResult(requestCode, 0,
-                        new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_CANCELED,
+                        new Intent().setAction(StartForResultContract.ACTION_INTENT_SENDER_REQUEST)
                                 .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
             }
             case 2 -> {
                 RustWebView rustWebView = (RustWebView) target;
                 String str = (String) payload;
-                int i = RustWebView.counter;
                 rustWebView.evaluateJavascript(str, new EvaluateCallback(rustWebView, requestCode));
             }
             default -> ((CallbackOwner) target).dispatcher.deliver(requestCode, payload);

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.webkit.WebView;
 
 public class RustWebView extends WebView {
-  public static int counter;
-
   public RustWebView(Context context) {
     super(context);
   }
